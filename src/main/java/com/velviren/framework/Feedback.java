@@ -1,0 +1,7 @@
+package com.velviren.framework;
+
+/**
+ * Device feedback to the player; the game asks nothing of it yet.
+ */
+public interface Feedback {
+}
