@@ -5,6 +5,7 @@ import android.opengl.GLSurfaceView;
 import android.opengl.GLSurfaceView.Renderer;
 import android.os.Bundle;
 import android.os.PowerManager;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 
 import com.velviren.framework.Audio;
@@ -33,7 +34,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
     Storage storage;
     PowerManager.WakeLock wakeLock;
     private Screen screen;
-    private long startTime = System.nanoTime();
+    private long startTime = SystemClock.elapsedRealtimeNanos();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +81,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
             else
                 screen.resume();
         }
-        startTime = System.nanoTime();
+        startTime = SystemClock.elapsedRealtimeNanos();
     }
 
     @Override
@@ -89,7 +90,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 
     @Override
     public void onDrawFrame(GL10 gl) {
-        long now = System.nanoTime();
+        long now = SystemClock.elapsedRealtimeNanos();
         float deltaTime = (now - startTime) / 1000000000.0f;
         startTime = now;
         synchronized (this) {
