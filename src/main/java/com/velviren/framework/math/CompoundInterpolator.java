@@ -33,6 +33,13 @@ public class CompoundInterpolator extends ValueInterpolator {
 
     @Override
     public float getInterpolation(float deltaTime) {
+        // Checked before time wraps, which never ends for an empty compound's zero duration.
+        if (current == null) {
+            it = inters.listIterator();
+            if (!it.hasNext())
+                throw new RuntimeException("empty compound interpolator");
+            current = it.next();
+        }
         // Time accumulates across calls, so the argument is a delta. ValueInterpolator instead
         // takes an absolute time.
         time += deltaTime;
@@ -44,12 +51,6 @@ public class CompoundInterpolator extends ValueInterpolator {
                 while (time > duration)
                     time -= duration;
             }
-        }
-        if (current == null) {
-            it = inters.listIterator();
-            if (!it.hasNext())
-                throw new RuntimeException("empty compound interpolator");
-            current = it.next();
         }
         // Scans forward from the current segment and wraps to the first, so a time that wrapped
         // back is still found. A time exactly on a boundary matches the earlier segment.
