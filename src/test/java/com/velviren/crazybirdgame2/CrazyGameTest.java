@@ -51,6 +51,7 @@ public class CrazyGameTest {
     public void birdIsPickedOnlyWhenTheRecordReachesItsScore() {
         GameHost host = new GameHost();
         host.frames(1);
+        host.tap(2, 13);
         host.tap(4, 13);
         assertEquals(0, host.screen().birdNo);
         assertSame(ScreenGame.EScreenType.eStart, host.screen().screenType);
@@ -77,6 +78,7 @@ public class CrazyGameTest {
         host.flyThroughGaps(7);
         assertTrue(world.bird.alive);
         assertEquals(3, world.score);
+        assertTrue(Assets.backgroundReg.u1 > 0 && Assets.groundReg.u1 > 0);
         for (CrazyColumn column : world.columns) {
             assertEquals(0, column.getPostion().y, 1e-4);
             assertEquals(CrazyColumn.SPEED, column.getBody().getLinearVelocity().x, 1e-3);
@@ -93,6 +95,10 @@ public class CrazyGameTest {
         assertEquals(1, host.screen().world.score);
         host.fallToGameOver();
         assertFalse(host.screen().world.bird.alive);
+        for (CrazyColumn column : host.screen().world.columns) {
+            assertEquals(0, column.getBody().getLinearVelocity().x, 1e-4);
+            assertTrue(column.getBody().getFixtureList().first().isSensor());
+        }
         assertEquals(1, host.game.getStorage().getInt(Settings.RECORD_KEY, 0));
 
         GameHost next = new GameHost();

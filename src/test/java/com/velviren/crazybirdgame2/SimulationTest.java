@@ -77,7 +77,7 @@ public class SimulationTest {
     }
 
     @Test
-    public void getAABBEnclosesCircleAndPolygonFixtures() {
+    public void getAABBEnclosesCircleAndPolygonFixturesAsPlaced() {
         Body body = ball(1, 2, 1);
         AABoundingBox box = SimUtils.getAABB(body, null);
         assertEquals(0.5f, box.minX, 1e-5);
@@ -90,6 +90,11 @@ public class SimulationTest {
         assertEquals(0, box.minY, 1e-5);
         assertEquals(5, box.maxX, 1e-5);
         assertEquals(4, box.maxY, 1e-5);
+        Body poly = sim.addFixturePoly(sim.makeBody(4, 4, false), 1, 0, 0,
+                new float[]{-1, -1, 127, -1, 127, 127, -1, 127}, true);
+        SimUtils.getAABB(poly, box);
+        assertEquals(3, box.minX, 1e-5);
+        assertEquals(5, box.maxY, 1e-5);
         assertThrows(InvalidParameterException.class,
                 () -> SimUtils.getAABB(sim.makeBody(0, 0, false), null));
     }
