@@ -3,7 +3,6 @@ package com.velviren.framework.impl;
 import android.app.Activity;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
-import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.velviren.framework.Audio;
@@ -19,7 +18,6 @@ public class AndroidAudio implements Audio {
     final SoundPool soundPool;
 
     public AndroidAudio(Activity activity) {
-        activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         this.assets = activity.getAssets();
         this.soundPool = new SoundPool.Builder().setMaxStreams(20).build();
     }
