@@ -18,9 +18,8 @@ public class Font {
 			widths[i] = 0; 
 		}
 
-		try {
-			InputStream in = texture.fileIO.readAsset(fntFileName);
-			DataInputStream dis = new DataInputStream(in);
+		try (InputStream in = texture.fileIO.readAsset(fntFileName);
+			DataInputStream dis = new DataInputStream(in)) {
 			
 			// The file is big-endian ints: one ignored header, a glyph count, then id, x, y, w, h
 			// per glyph. Each id must be 0..127.
