@@ -73,7 +73,7 @@ public class Assets {
         wings = new Texture(glGame, "hf_wings.png");
         // The sixteen cells go out through the sheet and then back in reverse order, so looping
         // the sequence never jumps. At 0.05 per cell, one pass spans 0.8.
-        wingsAnim = new Animation(0.05f,
+        wingsAnim = new Animation(VisualsValues.flapAnim1,
                 new TextureRegion(wings,   0,   0, 128, 128),
                 new TextureRegion(wings,   128,   0, 128, 128),
                 new TextureRegion(wings, 256,   0, 128, 128),

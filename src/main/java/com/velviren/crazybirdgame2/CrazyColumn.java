@@ -29,10 +29,9 @@ public class CrazyColumn extends CrazyObject {
     public static CrazyColumn make(Simulation sim){
         CrazyColumn fc = new CrazyColumn(EType.eColumn);
         // The gap centre lies in [6.25, 12.75). For centre 8, bottomY is 0.25 and topY is 15.75.
-        // The 6 subtracted and added here equals HEIGHT / 2.
         float gapCenterY = random.nextFloat()*(THRESHOLD_TOP + THRESHOLD_BOTTOM) + THRESHOLD_BOTTOM + GAP/2;
-        fc.bottomY = gapCenterY - GAP/2 - 6;
-        fc.topY = gapCenterY + GAP/2 + 6;
+        fc.bottomY = gapCenterY - GAP/2 - HEIGHT/2;
+        fc.topY = gapCenterY + GAP/2 + HEIGHT/2;
         // Spawns at x = 15, to the right of CrazyWorld.WIDTH (9.9).
         fc.setBody(sim.makeBody( 15, 0, false));
         sim.addFixtureRectangle(fc.getBody(), 1000, 0.5f, 0, WIDTH, HEIGHT,  0, fc.bottomY );

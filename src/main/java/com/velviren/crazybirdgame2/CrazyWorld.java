@@ -51,9 +51,9 @@ public class CrazyWorld {
         // update simulation in fixed 1/60 s steps
         simulationTime += deltaTime;
         // Time under 1/60 carries over to the next frame. A long frame runs several steps.
-        while (simulationTime >= 1 / 60f) {
-            simulationTime -= 1 / 60f;
-            sim.update(1 / 60f);
+        while (simulationTime >= Simulation.STEP) {
+            simulationTime -= Simulation.STEP;
+            sim.update(Simulation.STEP);
         }
 
         // The switch only acts on eRunning, so the game-over setup runs once.

@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.badlogic.gdx.math.Vector2;
 import com.velviren.framework.Game;
 import com.velviren.framework.Input;
+import com.velviren.framework.gl.Animation;
 import com.velviren.framework.gl.Camera2D;
 import com.velviren.framework.gl.FPSCounter;
 import com.velviren.framework.gl.SpriteBatcher;
@@ -121,14 +122,14 @@ public class ScreenGame extends GLScreen {
         world = new CrazyWorld();
         world.init();
         world.record = game.getStorage().getInt(Settings.RECORD_KEY, 0);
-        worldCam = new Camera2D(glGraphics, 9.9f, 16.5f);
+        worldCam = new Camera2D(glGraphics, CrazyWorld.WIDTH, CrazyWorld.HEIGHT);
         batcher = new SpriteBatcher(glGraphics, 100);
         backgroundCenterX = 0;
         groundCenterX = 0;
         time = 0;
         // Starting just at the 0.2 s limit means the first update restores the slow 0.05 wing
         // frame duration.
-        flappTime = 0.2f;
+        flappTime = VisualsValues.flapTime;
         screenType = EScreenType.eStart;
     }
 
@@ -138,8 +139,8 @@ public class ScreenGame extends GLScreen {
         time += deltaTime;
         flappTime += deltaTime;
         // Wings flap fast (0.01) for 0.2 s after a tap, then drop back to 0.05.
-        if( flappTime > 0.2f)
-            Assets.wingsAnim.setFrameDuration(0.05f);
+        if( flappTime > VisualsValues.flapTime)
+            Assets.wingsAnim.setFrameDuration(VisualsValues.flapAnim1);
         // All GUI interpolators advance every frame in every state, so the start-screen motion
         // keeps its phase.
         arrowsPosOffset = arrowsPosInter.getInterpolation( deltaTime );
@@ -176,13 +177,13 @@ public class ScreenGame extends GLScreen {
                         // first flap.
                         screenType = EScreenType.eRun;
                         flappTime = 0f;
-                        Assets.wingsAnim.setFrameDuration(0.01f);
+                        Assets.wingsAnim.setFrameDuration(VisualsValues.flapAnim2);
                         world.touch();
                         return;
                     case eRun: 
                         world.touch();
                         flappTime = 0f;
-                        Assets.wingsAnim.setFrameDuration(0.01f);
+                        Assets.wingsAnim.setFrameDuration(VisualsValues.flapAnim2);
                         break;
                     case eGameOver:                        
                         // Taps in the first 0.5 s after death are swallowed, so a flap already
@@ -190,7 +191,7 @@ public class ScreenGame extends GLScreen {
                         if( time - gameOverTime > 0.5f ) {
                             if( OverlapTester.pointInRectangle( Gui.rate, touchPoint ) ) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW); 
-                                intent.setData(Uri.parse("market://details?id=com.velviren.crazybirdgame2"));
+                                intent.setData(Uri.parse(CrazyGame.rateLink));
                                 ((GLGame) game).startActivity(intent);
                             } else {
                                 screenType = EScreenType.eStart;
@@ -261,7 +262,7 @@ public class ScreenGame extends GLScreen {
         batcher.beginBatch(Assets.background);
         // Drawn before blending is enabled, so it covers the whole 9.9 x 16.5 view the camera was
         // built with.
-        batcher.drawSprite(worldCam.position.x,  worldCam.position.y, 9.9f, 16.5f, Assets.backgroundReg);
+        batcher.drawSprite(worldCam.position.x,  worldCam.position.y, CrazyWorld.WIDTH, CrazyWorld.HEIGHT, Assets.backgroundReg);
         batcher.endBatch();
       
         // draw columns
@@ -270,15 +271,15 @@ public class ScreenGame extends GLScreen {
         for(CrazyColumn column: world.columns) {
             Vector2 position = column.getPostion();
             batcher.beginBatch(Assets.column);
-            batcher.drawSprite(position.x, column.bottomY, 2, 12, Assets.columnReg); 
+            batcher.drawSprite(position.x, column.bottomY, CrazyColumn.WIDTH, CrazyColumn.HEIGHT, Assets.columnReg); 
             // A negative height flips the column sprite for the top column.
-            batcher.drawSprite(position.x, column.topY, 2, -12, Assets.columnReg);
+            batcher.drawSprite(position.x, column.topY, CrazyColumn.WIDTH, -CrazyColumn.HEIGHT, Assets.columnReg);
             batcher.endBatch();
         }
         
         // draw ground
         batcher.beginBatch(Assets.ground);
-        batcher.drawSprite(worldCam.position.x, 0, 9.9f, 8.5f, Assets.groundReg);
+        batcher.drawSprite(worldCam.position.x, 0, CrazyWorld.WIDTH, 8.5f, Assets.groundReg);
         batcher.endBatch();
         
         if( screenType != EScreenType.eStart )
@@ -319,11 +320,11 @@ public class ScreenGame extends GLScreen {
             
             // draw arrows
             batcher.beginBatch(Assets.items);            
-            batcher.drawSprite(Gui.leftArrow.x + arrowsPosOffset, Gui.leftArrow.y, 1.8f, 1.8f, Assets.arrowReg );
+            batcher.drawSprite(Gui.leftArrow.x + arrowsPosOffset, Gui.leftArrow.y, Gui.arrowSize, Gui.arrowSize, Assets.arrowReg );
             // A negative width mirrors the arrow to point the other way. The top arrow is rotated
             // 90 degrees instead.
-            batcher.drawSprite(Gui.rightArrow.x - arrowsPosOffset, Gui.rightArrow.y, -1.8f, 1.8f, Assets.arrowReg );
-            batcher.drawSprite(Gui.topArrow.x, Gui.topArrow.y + arrowsPosOffset, 1.8f, 1.8f, 90, Assets.arrowReg );            
+            batcher.drawSprite(Gui.rightArrow.x - arrowsPosOffset, Gui.rightArrow.y, -Gui.arrowSize, Gui.arrowSize, Assets.arrowReg );
+            batcher.drawSprite(Gui.topArrow.x, Gui.topArrow.y + arrowsPosOffset, Gui.arrowSize, Gui.arrowSize, 90, Assets.arrowReg );            
             batcher.endBatch();
             
             // font draw
@@ -395,8 +396,7 @@ public class ScreenGame extends GLScreen {
         gl.glEnable(GL10.GL_COLOR_MATERIAL);
         gl.glColor4f(VisualsValues.colors[birdNo].r, VisualsValues.colors[birdNo].g, VisualsValues.colors[birdNo].b, 1);
         batcher.beginBatch(Assets.wings);
-        // mode 0: looping animation
-        batcher.drawSprite(posX, posY, 2, 2, angle, Assets.wingsAnim.getKeyFrame(flappTime, 0) );
+        batcher.drawSprite(posX, posY, 2, 2, angle, Assets.wingsAnim.getKeyFrame(flappTime, Animation.ANIMATION_LOOPING) );
         batcher.endBatch();
         gl.glColor4f(1, 1, 1, 1);
         gl.glDisable(GL10.GL_COLOR_MATERIAL);

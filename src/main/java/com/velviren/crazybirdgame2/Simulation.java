@@ -43,7 +43,7 @@ public class Simulation {
 		bottom.setBody(makeBody(0, 0, true));
 		// The bottom slab spans x -9.9..9.9 and y 0..3 (height 3 centred at 1.5); the top slab
 		// spans y 17..18.
-		addFixtureRectangle(bottom.getBody(), 1000, 0.5f, 0.0f, 19.8f, 3.0f, 0.0f, 1.5f);
+		addFixtureRectangle(bottom.getBody(), 1000, 0.5f, 0.0f, 19.8f, CrazyWorld.BOTTOM_HEGHT, 0.0f, 1.5f);
 		top = new CrazyColumn(EType.eTop);
 		top.setBody(makeBody(0, 0, true));
 		addFixtureRectangle(top.getBody(), 1000, 0.5f, 0.0f, 19.8f, 1.0f, 0.0f, 17.5f);
