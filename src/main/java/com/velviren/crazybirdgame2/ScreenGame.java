@@ -286,7 +286,6 @@ public class ScreenGame extends GLScreen {
             birdPosOffset = 0;
         
         Vector2 position = world.bird.getPostion();
-        float yyy = world.bird.alive ? time : time;
         drawBird(birdNo, position.x, position.y + birdPosOffset, world.bird.getAngleDegrees());
                          
         // draw GUI

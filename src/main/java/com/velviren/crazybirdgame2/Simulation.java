@@ -121,9 +121,7 @@ public class Simulation {
   	platfDef.type = staticBody ? BodyDef.BodyType.StaticBody : BodyDef.BodyType.DynamicBody;
   	platfDef.position.set(x, y);
   	
-  	Body body = world.createBody(platfDef);
-  	
-  	return body;
+  	return world.createBody(platfDef);
   }
   
   public Body addFixtureCircle(Body body, float density, float friction, float restitution, Vec2 position, float radius) {

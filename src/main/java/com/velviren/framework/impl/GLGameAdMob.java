@@ -1,7 +1,6 @@
 package com.velviren.framework.impl;
 
 import android.content.Context;
-import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.util.Log;
@@ -27,9 +26,9 @@ public abstract class GLGameAdMob extends GLGame {
 
     protected void setEnvironment() {
         setContentView(R.layout.main);
-        glView = (GLSurfaceView) findViewById(R.id.glSurface);
+        glView = findViewById(R.id.glSurface);
         glView.setRenderer(this);
-        adLayout = (LinearLayout) findViewById(R.id.adLayout);
+        adLayout = findViewById(R.id.adLayout);
         if (adLayout == null)
             Log.d("xxxx", "layout null");
         handler = new Handler();

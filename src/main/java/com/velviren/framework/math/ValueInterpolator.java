@@ -40,8 +40,7 @@ public class ValueInterpolator {
      * getInterpolation.
      */
     public static CompoundInterpolator makeCompoundInterpolator(boolean repeat) {
-        CompoundInterpolator comp = new CompoundInterpolator(repeat);
-        return comp;
+        return new CompoundInterpolator(repeat);
     }
 
     public static ValueInterpolator makeAccelerateDecelerateInterpolator(float duration, float startValue, float endValue, boolean repeat) {
