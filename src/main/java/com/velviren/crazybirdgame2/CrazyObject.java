@@ -48,9 +48,9 @@ public class CrazyObject {
     public float getAngleDegrees() {
         float angleDegrees = 0;
         if (body != null) {
-            float positiveAngleRadians = body.getAngle();
+            float angleRadians = body.getAngle();
             // radians * (1 / PI) * 180
-            angleDegrees = positiveAngleRadians * 0.31830987f * 180f;
+            angleDegrees = angleRadians * 0.31830987f * 180f;
         }
         return angleDegrees;
     }

@@ -139,16 +139,16 @@ public class Simulation {
 		return body;
   }
   
-  public Body addFixturePoly(Body body, float density, float friction, float restitution, float[] fda, boolean scaleActor) {
+  public Body addFixturePoly(Body body, float density, float friction, float restitution, float[] vertices, boolean scaleActor) {
   	PolygonShape poly = new PolygonShape();
   	if(scaleActor) {
-	  	for(int i=0;i<fda.length;i++){
+	  	for(int i=0;i<vertices.length;i++){
 	  		// Maps each coordinate with (v - 63) / 64, e.g. -1 to -1, 63 to 0, 127 to 1. This
 	  		// overwrites the caller's array, so passing the same array twice scales it twice.
-	  		fda[i] = (fda[i] - 63) / 64;
+	  		vertices[i] = (vertices[i] - 63) / 64;
 	  	}
   	}
-  	poly.set(fda);
+  	poly.set(vertices);
   	FixtureDef platfFixDef = new FixtureDef();
     platfFixDef.shape = poly;
     platfFixDef.density = density;
@@ -166,13 +166,13 @@ public class Simulation {
   	float w2 = w / 2;
   	// Corners go counter-clockwise: bottom-right, top-right, top-left, bottom-left, around the
   	// centre (posX, posY).
-  	float []fda = new float[]{
+  	float []vertices = new float[]{
   		posX + w2, posY - h2, 
   		posX + w2, posY + h2, 
   		posX - w2, posY + h2, 
   		posX - w2, posY - h2
   	};
-  	poly.set(fda);
+  	poly.set(vertices);
   	FixtureDef platfFixDef = new FixtureDef();
     platfFixDef.shape = poly;
     platfFixDef.density = density;
