@@ -79,7 +79,7 @@ class GameHost {
             float target = 8.25f;
             for (CrazyColumn column : world.columns) {
                 if (column.getPostion().x > 1.4f) {
-                    target = column.bottomY + 6 + CrazyColumn.GAP / 2;
+                    target = column.bottomY + CrazyColumn.HEIGHT / 2 + CrazyColumn.GAP / 2;
                     break;
                 }
             }

@@ -102,8 +102,8 @@ public class SimulationTest {
     @Test
     public void columnSlidesThroughTheSlabsAndScoresOnce() {
         CrazyColumn column = CrazyColumn.make(sim);
-        assertEquals(CrazyColumn.GAP, (column.topY - 6) - (column.bottomY + 6), 1e-4);
-        float gapCenter = column.bottomY + 6 + CrazyColumn.GAP / 2;
+        assertEquals(CrazyColumn.GAP, (column.topY - CrazyColumn.HEIGHT / 2) - (column.bottomY + CrazyColumn.HEIGHT / 2), 1e-4);
+        float gapCenter = column.bottomY + CrazyColumn.HEIGHT / 2 + CrazyColumn.GAP / 2;
         assertTrue(gapCenter >= 6.25f && gapCenter < 12.75f);
         for (int i = 0; i < 60; i++)
             sim.update(Simulation.STEP);
